@@ -20,8 +20,7 @@ public class AlarmScheduler {
 		intent.setAction("com.prirara.alarm");
 		// Alarms differ only by request code, since extras are ignored when matching; reusing an
 		// id replaces that alarm.
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		return pendingIntent;
+		return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 	
 	public static final void cancelAll(Context context) {

@@ -77,7 +77,7 @@ public class NotificationHelper {
 		// ran is 0 to 99: 0 to 29 (30%) picks the first text, 30 to 69 (40%) the second, 70 to 99
 		// (30%) the third.
 		int ran = new Random().nextInt(100);
-		String content = "Share with your friends, may be you're the best one";
+		String content;
 		
 		if (ran < 30) {
 			content = "Just do it! you can get the higher score";
@@ -97,20 +97,15 @@ public class NotificationHelper {
 		builder.setAutoCancel(true);
 		builder.setContentIntent(buildContentIntent(context));
 
-		Notification notification = builder.build();
-		return notification;
+		return builder.build();
 
 	}
 	
 	private static final PendingIntent buildContentIntent(Context context) {
 
-		Intent overviewIntent = new Intent(context, AppActivity.class).setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-
 		// With request code 0 and no flags, an existing matching PendingIntent is returned
 		// unchanged.
-		PendingIntent contentPendingIntent = PendingIntent.getActivity(context, 0, buildLaunchIntent(context), 0);
-
-		return contentPendingIntent;
+		return PendingIntent.getActivity(context, 0, buildLaunchIntent(context), 0);
 	}
 	
 	private static final Intent buildLaunchIntent(Context context) {
